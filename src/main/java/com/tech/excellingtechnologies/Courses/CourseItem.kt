@@ -1,0 +1,13 @@
+package com.tech.excellingtechnologies.Courses
+
+import java.io.Serializable
+
+/**
+ * Serializable so a whole CourseItem can be put into an Intent or a Bundle.
+ */
+data class CourseItem(
+    val documentId: String,
+    val imageUrl: String,
+    val text1: String,
+    val text2: String
+) : Serializable
