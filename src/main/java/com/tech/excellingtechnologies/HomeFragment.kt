@@ -85,10 +85,10 @@ class HomeFragment : Fragment() {
 
         allItems = mutableListOf()
         allItemsTwo = mutableListOf()
-        // Each adapter is given the same list instance that loadData and loadDatatwo later clear
-        // and refill in place, which is why those methods only need notifyDataSetChanged.
-        itemAdapter = CourseAdapter(allItems)
-        itemAdapterTwo = CourseAdapter(allItemsTwo)
+        // Each adapter gets its own list, so that a search (updateItems) leaves the loaded items
+        // whole for the next search.
+        itemAdapter = CourseAdapter(mutableListOf())
+        itemAdapterTwo = CourseAdapter(mutableListOf())
 
         recyclerView.adapter = itemAdapter
         recyclerViewtwo.adapter = itemAdapterTwo
@@ -156,9 +156,7 @@ class HomeFragment : Fragment() {
                     // Start the new activity
                     startActivity(intent)
                 }
-                // This is needed because allItems was changed in place and not passed through
-                // updateItems.
-                itemAdapter.notifyDataSetChanged()
+                itemAdapter.updateItems(allItems)
             }
             .addOnFailureListener { exception ->
                 // Error fetching documents
@@ -191,7 +189,7 @@ class HomeFragment : Fragment() {
                     // Start the new activity
                     startActivity(intent)
                 }
-                itemAdapterTwo.notifyDataSetChanged()
+                itemAdapterTwo.updateItems(allItemsTwo)
             }
             .addOnFailureListener { exception ->
                 // Error fetching documents

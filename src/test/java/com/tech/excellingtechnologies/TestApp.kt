@@ -101,7 +101,8 @@ object TestApp {
 
     /** The texts of the rows that a list shows, each row's texts joined by "|". */
     fun rows(list: RecyclerView): List<String> {
-        list.measure(0, 0)
+        val exactly = View.MeasureSpec.EXACTLY
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly))
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString("|") }
     }
