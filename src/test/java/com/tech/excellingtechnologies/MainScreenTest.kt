@@ -16,11 +16,13 @@ import com.tech.excellingtechnologies.TestApp.click
 import com.tech.excellingtechnologies.TestApp.rows
 import com.tech.excellingtechnologies.TestApp.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +152,6 @@ class MainScreenTest {
         val course = TestApp.next(main)
         tapRow(list(course, R.id.tutorialRecyclerView), 0)
         assertEquals("Sign In First", TestApp.toast())
-        assertEquals(null, org.robolectric.Shadows.shadowOf(course).nextStartedActivity)
+        assertNull(shadowOf(course).nextStartedActivity)
     }
 }

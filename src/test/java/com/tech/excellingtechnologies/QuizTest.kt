@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -40,7 +41,7 @@ class QuizTest {
     }
 
     private fun quiz(topic: String) = TestApp.start(
-        Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuizActivity::class.java).putExtra("quizDocumentId", topic))
+        Intent(RuntimeEnvironment.getApplication(), QuizActivity::class.java).putExtra("quizDocumentId", topic))
 
     @Test
     fun exerciseTabToResultAndBackHome() {
