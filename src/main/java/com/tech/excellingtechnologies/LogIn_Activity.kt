@@ -1,5 +1,6 @@
 package com.tech.excellingtechnologies
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -128,17 +129,18 @@ class LogIn_Activity : AppCompatActivity() {
             }
         }
     }
+}
 
-    fun showCustomToast(message: String) {
-        val inflater = layoutInflater
-        // With a null root, the root layout params in the XML are ignored.
-        val layout = inflater.inflate(R.layout.toast_layout, null)
-        val textView = layout.findViewById<TextView>(R.id.textViewMessage)
-        textView.text = message
-        with (Toast(applicationContext)) {
-            duration = Toast.LENGTH_SHORT
-            view = layout
-            show()
-        }
+/** Shows message in toast_layout; the sign-up and password reset screens use it too. */
+fun Activity.showCustomToast(message: String) {
+    val inflater = layoutInflater
+    // With a null root, the root layout params in the XML are ignored.
+    val layout = inflater.inflate(R.layout.toast_layout, null)
+    val textView = layout.findViewById<TextView>(R.id.textViewMessage)
+    textView.text = message
+    with (Toast(applicationContext)) {
+        duration = Toast.LENGTH_SHORT
+        view = layout
+        show()
     }
 }

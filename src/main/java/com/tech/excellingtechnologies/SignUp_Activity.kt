@@ -1,13 +1,11 @@
 package com.tech.excellingtechnologies
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -74,16 +72,5 @@ class SignUp_Activity : AppCompatActivity() {
                 }
             }
         }
-    }
-}
-
-/** Shows message in toast_layout, as LogIn_Activity.showCustomToast does. */
-fun Activity.showCustomToast(message: String) {
-    val layout = layoutInflater.inflate(R.layout.toast_layout, null)
-    layout.findViewById<TextView>(R.id.textViewMessage).text = message
-    with (Toast(applicationContext)) {
-        duration = Toast.LENGTH_SHORT
-        view = layout
-        show()
     }
 }
