@@ -159,7 +159,7 @@ class HomeFragment : Fragment() {
                 itemAdapter.updateItems(allItems)
             }
             .addOnFailureListener { exception ->
-                // Error fetching documents
+                activity?.showCustomToast("Failed to load courses")
             }
     }
 
@@ -192,7 +192,7 @@ class HomeFragment : Fragment() {
                 itemAdapterTwo.updateItems(allItemsTwo)
             }
             .addOnFailureListener { exception ->
-                // Error fetching documents
+                activity?.showCustomToast("Failed to load courses")
             }
     }
 

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.tech.excellingtechnologies.Quiz.QuizActivity
+import com.tech.excellingtechnologies.Quiz.QuizAdapter
 import com.tech.excellingtechnologies.TestApp.click
 import com.tech.excellingtechnologies.TestApp.rows
 import com.tech.excellingtechnologies.TestApp.text
@@ -94,6 +95,20 @@ class QuizTest {
         assertEquals(listOf(white, wrong, white, right), colors(1))
         assertEquals("2/2", text(quiz, R.id.outof))
         assertEquals(2, progress.progress)
+
+        // A row that showed the second question, recycled for the first, shows the first's marks only.
+        val recycled = list(quiz).findViewHolderForAdapterPosition(1) as QuizAdapter.QuizViewHolder
+        (list(quiz).adapter as QuizAdapter).onBindViewHolder(recycled, 0)
+        assertEquals(listOf(white, right, white, white), with(recycled) {
+            listOf(option1Button, option2Button, option3Button, option4Button).map { TestApp.color(it.background) }
+        })
+    }
+
+    @Test
+    fun questionMissingAnOptionStillLoads() {
+        TestApp.db.collection("kotlintopic2").document("q1").set(mapOf("question" to "Loop?", "option1" to "for",
+            "option2" to "if", "option3" to "val", "correctAnswer" to "for"))
+        assertEquals(listOf("Loop?|for|if|val|"), rows(list(quiz("kotlintopic2"))))
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tech.excellingtechnologies.R
+import com.tech.excellingtechnologies.showCustomToast
 
 /**
  * Lists the courses stored in the "civilCourses" Firestore collection as a single-column grid;
@@ -90,6 +91,7 @@ class CivilFragment : Fragment() {
                 itemAdaptercivil.notifyDataSetChanged()
             }
             .addOnFailureListener { exception ->
+                activity?.showCustomToast("Failed to load courses")
             }
     }
 }

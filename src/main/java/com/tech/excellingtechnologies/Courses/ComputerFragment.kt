@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tech.excellingtechnologies.R
+import com.tech.excellingtechnologies.showCustomToast
 
 /**
  * Same listing as CivilFragment but backed by the "CSCourses" Firestore collection.
@@ -86,6 +87,7 @@ class ComputerFragment : Fragment() {
                 itemAdapter.notifyDataSetChanged()
             }
             .addOnFailureListener { exception ->
+                activity?.showCustomToast("Failed to load courses")
             }
     }
 }

@@ -92,7 +92,7 @@ class CourseActivity : AppCompatActivity() {
             firestore.collection("Courses").document(it).collection("tutorials")
         }
 
-        // Failure or a null result leaves the list empty with no message to the user.
+        // A failure leaves the list empty and says so; a null result leaves it empty.
         tutorialsCollection?.get()?.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val tutorialSnapshot = task.result
@@ -125,6 +125,8 @@ class CourseActivity : AppCompatActivity() {
                     // Notify the adapter that the data has changed
                     tutorialAdapter.notifyDataSetChanged()
                 }
+            } else {
+                showCustomToast("Failed to load tutorials")
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tech.excellingtechnologies.R
+import com.tech.excellingtechnologies.showCustomToast
 
 class LanguageFragment : Fragment() {
 
@@ -85,6 +86,7 @@ class LanguageFragment : Fragment() {
                 itemAdapter.notifyDataSetChanged()
             }
             .addOnFailureListener { exception ->
+                activity?.showCustomToast("Failed to load courses")
             }
     }
 }

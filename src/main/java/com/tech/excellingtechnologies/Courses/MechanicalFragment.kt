@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tech.excellingtechnologies.R
+import com.tech.excellingtechnologies.showCustomToast
 
 class MechanicalFragment : Fragment() {
 
@@ -81,6 +82,7 @@ class MechanicalFragment : Fragment() {
                 itemAdaptermechanical.notifyDataSetChanged()
             }
             .addOnFailureListener { exception ->
+                activity?.showCustomToast("Failed to load courses")
             }
     }
 

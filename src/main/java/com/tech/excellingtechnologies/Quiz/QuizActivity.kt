@@ -14,6 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.tech.excellingtechnologies.QuizQuestion
 import com.tech.excellingtechnologies.R
 import com.tech.excellingtechnologies.ResultActivity
+import com.tech.excellingtechnologies.showCustomToast
 
 class QuizActivity : AppCompatActivity() {
 
@@ -29,6 +30,7 @@ class QuizActivity : AppCompatActivity() {
 
     private var correctAnswersCount = 0
     private var currentQuestionIndex = 0
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,12 +123,13 @@ supportActionBar?.hide()
                         for (quizSnapshot in querySnapshot.documents) {
                             val question =
                                 quizSnapshot.getString("question") ?: ""
+                            // A missing option field shows as an empty button.
                             val options = listOf(
                                 quizSnapshot.getString("option1"),
                                 quizSnapshot.getString("option2"),
                                 quizSnapshot.getString("option3"),
                                 quizSnapshot.getString("option4")
-                            ).filterNotNull()
+                            ).map { it ?: "" }
 
                             val correctAnswer =
                                 quizSnapshot.getString("correctAnswer") ?: ""
@@ -145,7 +148,7 @@ supportActionBar?.hide()
                     }
                 }
                 .addOnFailureListener { exception ->
-                    // Failures are ignored
+                    showCustomToast("Failed to load questions")
                 }
         }
     }
@@ -158,8 +161,8 @@ supportActionBar?.hide()
 
     private fun navigateToResultActivityDelayed() {
         // The navigation is posted to the main looper, so it runs on the UI thread 3000 ms after
-        // the last answer. During that time the activity stays on screen.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // the last answer. During that time the activity stays on screen; leaving it cancels the move.
+        handler.postDelayed({
             navigateToResultActivity()
         }, 3000) // 3 seconds delay
     }
@@ -172,5 +175,10 @@ supportActionBar?.hide()
         // Finishing here takes the quiz off the back stack, so going back from the results screen
         // does not reopen a finished quiz.
         finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -88,10 +88,15 @@ class QuizAdapter(private val checkAnswerCallback: (Boolean) -> Unit) :
     }
 
     /**
-     * Unanswered questions reset all four buttons to clean_white. Answered ones only restyle the
-     * correct button and, when wrong, the chosen one.
+     * All four buttons are reset to clean_white, as a recycled row may carry another question's
+     * marks. Answered ones then restyle the correct button and, when wrong, the chosen one.
      */
     private fun setButtonBackgrounds(holder: QuizViewHolder, currentQuestion: QuizQuestion) {
+        // Reset the backgrounds to the default color for all buttons
+        holder.option1Button.setBackgroundResource(R.drawable.clean_white)
+        holder.option2Button.setBackgroundResource(R.drawable.clean_white)
+        holder.option3Button.setBackgroundResource(R.drawable.clean_white)
+        holder.option4Button.setBackgroundResource(R.drawable.clean_white)
         if (currentQuestion.isAnswered) {
             val correctAnswer = currentQuestion.correctAnswer
 
@@ -115,12 +120,6 @@ class QuizAdapter(private val checkAnswerCallback: (Boolean) -> Unit) :
                     currentQuestion.option4 -> holder.option4Button.setBackgroundResource(R.drawable.wrong_bg)
                 }
             }
-        } else {
-            // Reset the backgrounds to the default color for all buttons
-            holder.option1Button.setBackgroundResource(R.drawable.clean_white)
-            holder.option2Button.setBackgroundResource(R.drawable.clean_white)
-            holder.option3Button.setBackgroundResource(R.drawable.clean_white)
-            holder.option4Button.setBackgroundResource(R.drawable.clean_white)
         }
     }
 }
