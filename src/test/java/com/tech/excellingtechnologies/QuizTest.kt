@@ -99,9 +99,7 @@ class QuizTest {
         // A row that showed the second question, recycled for the first, shows the first's marks only.
         val recycled = list(quiz).findViewHolderForAdapterPosition(1) as QuizAdapter.QuizViewHolder
         (list(quiz).adapter as QuizAdapter).onBindViewHolder(recycled, 0)
-        assertEquals(listOf(white, right, white, white), with(recycled) {
-            listOf(option1Button, option2Button, option3Button, option4Button).map { TestApp.color(it.background) }
-        })
+        assertEquals(listOf(white, right, white, white), colors(1))
     }
 
     @Test
