@@ -151,8 +151,8 @@ class HomeFragment : Fragment() {
                     val intent = Intent(requireContext(), CourseActivity::class.java)
                     intent.putExtra("documentId", clickedItem.documentId) // Pass the document ID
                     intent.putExtra("imageUrl", clickedItem.imageUrl)
-                    intent.putExtra("title", clickedItem.text1)
-                    intent.putExtra("description", clickedItem.text2)
+                    intent.putExtra("title", clickedItem.title)
+                    intent.putExtra("description", clickedItem.description)
                     // Start the new activity
                     startActivity(intent)
                 }
@@ -184,8 +184,8 @@ class HomeFragment : Fragment() {
                     val intent = Intent(requireContext(), CourseActivity::class.java)
                     intent.putExtra("documentId", clickedItem.documentId) // Pass the document ID
                     intent.putExtra("imageUrl", clickedItem.imageUrl)
-                    intent.putExtra("title", clickedItem.text1)
-                    intent.putExtra("description", clickedItem.text2)
+                    intent.putExtra("title", clickedItem.title)
+                    intent.putExtra("description", clickedItem.description)
                     // Start the new activity
                     startActivity(intent)
                 }
@@ -197,17 +197,17 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Only the title (text1) is matched, as a case-insensitive substring. A query of only spaces
+     * Only the title is matched, as a case-insensitive substring. A query of only spaces
      * counts as blank. Both lists filter from the items of the last successful load. For example,
      * "kot" matches a title of "Kotlin Basics".
      */
     private fun filterItems(query: String) {
         if (query.isNotBlank()) {
             val filteredItems = allItems.filter {
-                it.text1.contains(query, ignoreCase = true)
+                it.title.contains(query, ignoreCase = true)
             }
             val filteredItemsTwo = allItemsTwo.filter {
-                it.text1.contains(query, ignoreCase = true)
+                it.title.contains(query, ignoreCase = true)
             }
             itemAdapter.updateItems(filteredItems)
             itemAdapterTwo.updateItems(filteredItemsTwo)

@@ -61,11 +61,11 @@ class CivilFragment : Fragment() {
                     val imageUrl = document.getString("image") ?: ""
                     // Missing or non-string fields become empty strings, so CourseItem never gets
                     // null text.
-                    val text1 = document.getString("title") ?: ""
-                    val text2 = document.getString("description") ?: ""
+                    val title = document.getString("title") ?: ""
+                    val description = document.getString("description") ?: ""
 
                     // Create a CourseItem object with the document ID and other data
-                    val courseItem = CourseItem(documentId, imageUrl, text1, text2)
+                    val courseItem = CourseItem(documentId, imageUrl, title, description)
 
                     // Add the CourseItem to the itemsList
                     itemsList.add(courseItem)
@@ -81,8 +81,8 @@ class CivilFragment : Fragment() {
                         // documentId also picks the "Courses" document whose tutorials are shown.
                         intent.putExtra("documentId", item.documentId) // Pass item's document ID
                         intent.putExtra("imageUrl", item.imageUrl) // Pass item's image URL
-                        intent.putExtra("title", item.text1) // Pass item's title
-                        intent.putExtra("description", item.text2) // Pass item's description
+                        intent.putExtra("title", item.title) // Pass item's title
+                        intent.putExtra("description", item.description) // Pass item's description
                         startActivity(intent)
                     }
                 })

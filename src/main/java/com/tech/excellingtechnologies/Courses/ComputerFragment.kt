@@ -58,11 +58,11 @@ class ComputerFragment : Fragment() {
                     // Retrieve other fields from the document and handle null values
                     val imageUrl = document.getString("image") ?: ""
                     // Absent fields fall back to empty strings rather than null.
-                    val text1 = document.getString("title") ?: ""
-                    val text2 = document.getString("description") ?: ""
+                    val title = document.getString("title") ?: ""
+                    val description = document.getString("description") ?: ""
 
                     // Create a CourseItem object with the document ID and other data
-                    val courseItem = CourseItem(documentId, imageUrl, text1, text2)
+                    val courseItem = CourseItem(documentId, imageUrl, title, description)
 
                     // Add the CourseItem to the itemsList
                     itemsList.add(courseItem)
@@ -77,8 +77,8 @@ class ComputerFragment : Fragment() {
                         // Keys must stay in step with the getStringExtra calls in CourseActivity.
                         intent.putExtra("documentId", item.documentId) // Pass item's document ID
                         intent.putExtra("imageUrl", item.imageUrl) // Pass item's image URL
-                        intent.putExtra("title", item.text1) // Pass item's title
-                        intent.putExtra("description", item.text2) // Pass item's description
+                        intent.putExtra("title", item.title) // Pass item's title
+                        intent.putExtra("description", item.description) // Pass item's description
                         startActivity(intent)
                     }
                 })

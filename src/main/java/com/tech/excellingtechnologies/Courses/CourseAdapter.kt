@@ -38,16 +38,16 @@ class CourseAdapter(private val items: MutableList<CourseItem>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         Glide.with(holder.itemImage.context).load(item.imageUrl).into(holder.itemImage)
-        holder.itemTitle.text = item.text1
-        holder.itemdescription.text = item.text2
+        holder.itemTitle.text = item.title
+        holder.itemdescription.text = item.description
         // This listener never runs, because the setOnClickListener below replaces it before any
         // click can happen.
         holder.itemView.setOnClickListener {
             val context = holder.itemView.context
             val intent = Intent(context, CourseActivity::class.java)
             intent.putExtra("imageUrl", item.imageUrl)
-            intent.putExtra("title", item.text1)
-            intent.putExtra("description", item.text2)
+            intent.putExtra("title", item.title)
+            intent.putExtra("description", item.description)
             context.startActivity(intent)
         }
 

@@ -8,6 +8,6 @@ import java.io.Serializable
 data class CourseItem(
     val documentId: String,
     val imageUrl: String,
-    val text1: String,
-    val text2: String
+    val title: String,
+    val description: String
 ) : Serializable

@@ -77,8 +77,8 @@ class LanguageFragment : Fragment() {
                         // identify the course.
                         intent.putExtra("documentId", item.documentId)
                         intent.putExtra("imageUrl", item.imageUrl)
-                        intent.putExtra("title", item.text1)
-                        intent.putExtra("description", item.text2)
+                        intent.putExtra("title", item.title)
+                        intent.putExtra("description", item.description)
                         startActivity(intent)
                     }
                 })

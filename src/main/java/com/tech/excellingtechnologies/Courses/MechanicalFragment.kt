@@ -72,8 +72,8 @@ class MechanicalFragment : Fragment() {
                         val intent = Intent(requireContext(), CourseActivity::class.java)
                         intent.putExtra("documentId", item.documentId)
                         intent.putExtra("imageUrl", item.imageUrl)
-                        intent.putExtra("title", item.text1)
-                        intent.putExtra("description", item.text2)
+                        intent.putExtra("title", item.title)
+                        intent.putExtra("description", item.description)
                         startActivity(intent)
                     }
                 })

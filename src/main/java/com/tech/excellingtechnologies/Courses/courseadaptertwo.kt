@@ -33,14 +33,14 @@ class courseadaptertwo(private val items: MutableList<CourseItem>) : RecyclerVie
         // There is no placeholder or error image here, so a recycled row can show its old picture
         // until the new one loads.
         Glide.with(holder.itemImage.context).load(item.imageUrl).into(holder.itemImage)
-        holder.itemTitle.text = item.text1
-        holder.itemdescription.text = item.text2
+        holder.itemTitle.text = item.title
+        holder.itemdescription.text = item.description
 
         holder.itemView.setOnClickListener {
             val intent = Intent(holder.itemView.context, CourseActivity::class.java).apply {
                 putExtra("imageUrl", item.imageUrl)
-                putExtra("title", item.text1)
-                putExtra("description", item.text2)
+                putExtra("title", item.title)
+                putExtra("description", item.description)
             }
             holder.itemView.context.startActivity(intent) // Navigate to CourseActivity
         }
