@@ -4,5 +4,5 @@ package com.tech.excellingtechnologies.Courses
 data class Tutorial(
     val title: String,
     val description: String,
-    val imageResId : String
+    val imageUrl: String
 )

@@ -32,7 +32,7 @@ class TutorialAdapter(private val tutorialList: List<Tutorial>) : RecyclerView.A
 
         // Load image using Glide
         Glide.with(holder.itemView.context)
-            .load(tutorial.imageResId)
+            .load(tutorial.imageUrl)
             .placeholder(R.drawable.blue_back)
             .error(R.drawable.blue_back)
             .into(holder.imageView)
