@@ -51,10 +51,10 @@ class HomeFragment : Fragment() {
         db = FirebaseFirestore.getInstance()
         mAuth = FirebaseAuth.getInstance()
         val currentUser: FirebaseUser? = mAuth.currentUser
-        val userrname = view.findViewById<TextView>(R.id.username)
+        val usernameView = view.findViewById<TextView>(R.id.username)
         val uid = mAuth.currentUser?.uid
         val username = currentUser?.displayName?:"Guest"
-        userrname.text = username
+        usernameView.text = username
         if (uid != null) {
             // The Auth display name (or "Guest") is shown first. A non-null "name" field on the
             // user's document then replaces it. A missing document, a null field or a failed read
@@ -64,7 +64,7 @@ class HomeFragment : Fragment() {
                     if (document != null && document.exists()) {
                         val name = document.getString("name")
                         name?.let {
-                            userrname.text = it
+                            usernameView.text = it
                         }
                     }
                 }
@@ -227,22 +227,22 @@ class HomeFragment : Fragment() {
 
     private fun hideNonSearchViews() {
         // Find the view by its ID
-        val programmingLanguageContainer = view?.findViewById<TextView>(R.id.programming_lang)
-        val programmingLanguageContainer2 = view?.findViewById<TextView>(R.id.courses)
-        val programmingLanguageContainer3 = view?.findViewById<ConstraintLayout>(R.id.viewPager)
+        val programmingLanguageView = view?.findViewById<TextView>(R.id.programming_lang)
+        val coursesView = view?.findViewById<TextView>(R.id.courses)
+        val viewPager = view?.findViewById<ConstraintLayout>(R.id.viewPager)
         // Both recycler views are looked up inside the viewPager container. If either is not a
         // descendant of it, the lookup returns null and that view's visibility is left unchanged.
-        val programmingLanguageContainer4 = programmingLanguageContainer3?.findViewById<RecyclerView>(R.id.recyclerView)
-        val programmingLanguageContainer5 = programmingLanguageContainer3?.findViewById<RecyclerView>(R.id.recyclerViewtwo)
+        val recyclerView = viewPager?.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerViewtwo = viewPager?.findViewById<RecyclerView>(R.id.recyclerViewtwo)
 
         // Hide the non-search views
-        programmingLanguageContainer?.visibility = View.GONE
-        programmingLanguageContainer2?.visibility = View.GONE
-        programmingLanguageContainer4?.visibility = View.GONE
-        programmingLanguageContainer5?.visibility = View.VISIBLE
+        programmingLanguageView?.visibility = View.GONE
+        coursesView?.visibility = View.GONE
+        recyclerView?.visibility = View.GONE
+        recyclerViewtwo?.visibility = View.VISIBLE
         // The viewPager container is hidden last. Its descendants are not drawn while it is GONE,
         // whatever visibility they were given above.
-        programmingLanguageContainer3?.visibility = View.GONE
+        viewPager?.visibility = View.GONE
     }
     /**
      * This sets every view touched by hideNonSearchViews back to VISIBLE. Views that are absent
@@ -250,16 +250,16 @@ class HomeFragment : Fragment() {
      */
     private fun showAllViews() {
         // Reset visibility of all views in the fragment
-        val programmingLanguageContainer = view?.findViewById<TextView>(R.id.programming_lang)
+        val programmingLanguageView = view?.findViewById<TextView>(R.id.programming_lang)
         val recyclerView = this.view?.findViewById<RecyclerView>(R.id.recyclerView)
         val recyclerViewtwo = this.view?.findViewById<RecyclerView>(R.id.recyclerViewtwo)
-        val CoursesView = this.view?.findViewById<TextView>(R.id.courses)
+        val coursesView = this.view?.findViewById<TextView>(R.id.courses)
         val viewPager = this.view?.findViewById<ConstraintLayout>(R.id.viewPager)
 
-        programmingLanguageContainer?.visibility = View.VISIBLE
+        programmingLanguageView?.visibility = View.VISIBLE
         recyclerView?.visibility = View.VISIBLE
         recyclerViewtwo?.visibility = View.VISIBLE
-        CoursesView?.visibility = View.VISIBLE
+        coursesView?.visibility = View.VISIBLE
         viewPager?.visibility = View.VISIBLE
     }
 
