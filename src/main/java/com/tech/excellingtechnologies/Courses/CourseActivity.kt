@@ -85,11 +85,10 @@ class CourseActivity : AppCompatActivity() {
 
         // Retrieve the document ID from the Intent
         val documentId = intent.getStringExtra("documentId")
-        val firestore = FirebaseFirestore.getInstance()
 
         // Without a documentId no query runs and the tutorial list stays empty.
         val tutorialsCollection = documentId?.let {
-            firestore.collection("Courses").document(it).collection("tutorials")
+            db.collection("Courses").document(it).collection("tutorials")
         }
 
         // A failure leaves the list empty and says so; a null result leaves it empty.
