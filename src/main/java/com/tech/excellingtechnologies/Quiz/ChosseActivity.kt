@@ -34,12 +34,11 @@ class ChosseActivity : AppCompatActivity() {
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        val tutorialList = mutableListOf<QuizChooseItem>()
-        val adapter = QuizChooseAdapter(tutorialList)
+        val quizChooseItems = mutableListOf<QuizChooseItem>()
+        val adapter = QuizChooseAdapter(quizChooseItems)
         recyclerView.adapter = adapter
 
         val documentId = intent.getStringExtra("documentId")
-        val db = FirebaseFirestore.getInstance()
         // A missing documentId leaves quizRef null. No query runs and the list stays empty.
         val quizRef = documentId?.let { db.collection("Quiz").document(it).collection("choose") }
 
@@ -57,7 +56,7 @@ class ChosseActivity : AppCompatActivity() {
                         // The Firestore document id is kept so QuizActivity can find the questions
                         // under it.
                         val questionDocumentId = document.id
-                        tutorialList.add(QuizChooseItem(title, description, questionDocumentId))
+                        quizChooseItems.add(QuizChooseItem(title, description, questionDocumentId))
                     }
                     // This is called once after all rows are added, instead of once per insert.
                     adapter.notifyDataSetChanged()
